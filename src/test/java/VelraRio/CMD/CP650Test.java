@@ -3,8 +3,7 @@ package VelraRio.CMD;
 import static VelraRio.CMD.Screens.*;
 import static org.junit.Assert.*;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,20 +12,12 @@ import processor.Processor;
 
 @RunWith(RobolectricTestRunner.class)
 public class CP650Test {
-	Processor device;
-
-	@Before
-	public void start() throws Exception {
-		device = Processor.start("cp650");
-	}
-
-	@After
-	public void stop() throws Exception {
-		device.close();
-	}
+	@Rule
+	public final Device rule = new Device("cp650");
 
 	@Test
 	public void drivesTheProcessor() throws Exception {
+		Processor device = rule.processor;
 		cp650 s = open(cp650.class, "CP650", "127.0.0.1");
 		click(s._connecting.getObject());
 		waitFor(() -> s._niveau.getText().equals("4.5") && color(s._b10.getObject()) == 0xFF32CD32);

@@ -3,8 +3,7 @@ package VelraRio.CMD;
 import static VelraRio.CMD.Screens.*;
 import static org.junit.Assert.*;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,20 +13,12 @@ import processor.Processor;
 @RunWith(RobolectricTestRunner.class)
 public class CP850Test {
 	static final int CYAN = 0xFF00FFFF;
-	Processor device;
-
-	@Before
-	public void start() throws Exception {
-		device = Processor.start("cp850");
-	}
-
-	@After
-	public void stop() throws Exception {
-		device.close();
-	}
+	@Rule
+	public final Device rule = new Device("cp850");
 
 	@Test
 	public void drivesTheProcessor() throws Exception {
+		Processor device = rule.processor;
 		cp850 s = open(cp850.class, "CP850", "127.0.0.1");
 		click(s._connecting.getObject());
 		waitFor(() -> s._format.getText().equals(Processor.presetName("3")));

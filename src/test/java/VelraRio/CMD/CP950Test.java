@@ -3,8 +3,7 @@ package VelraRio.CMD;
 import static VelraRio.CMD.Screens.*;
 import static org.junit.Assert.*;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,20 +13,12 @@ import processor.Processor;
 @RunWith(RobolectricTestRunner.class)
 public class CP950Test {
 	static final int SELECTED = 0xFF32CD32;
-	Processor device;
-
-	@Before
-	public void start() throws Exception {
-		device = Processor.start("cp950");
-	}
-
-	@After
-	public void stop() throws Exception {
-		device.close();
-	}
+	@Rule
+	public final Device rule = new Device("cp950");
 
 	@Test
 	public void drivesTheProcessor() throws Exception {
+		Processor device = rule.processor;
 		cp950 s = open(cp950.class, "CP950", "127.0.0.1");
 		click(s._connecting.getObject());
 		waitFor(() -> s._format.getText().equals(Processor.presetName("3")));

@@ -14,6 +14,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +27,8 @@ public class MainTest {
 		assertEquals(5, m._b4xcombobox1.getObject().getCount());
 		assertTrue(m._wifiip.getText().matches("IP : \\d+\\.\\d+\\.\\d+\\.\\d+"));
 		screenshot(m, "main");
+		press(m, "apropos");
+		assertEquals("CMD version 1.0", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
 	static void fill(main m, String name, String model, String address) {

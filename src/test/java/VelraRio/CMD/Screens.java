@@ -19,11 +19,38 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+
+import processor.Processor;
 
 /** Drives the app as a person would: through main, its screens' views and the UI thread. */
 final class Screens {
 	static final int RED = 0xFFFF0000, GREEN = 0xFF00FF00;
+
+	/** The processor stand-in playing one model for the length of a test. */
+	static final class Device extends ExternalResource {
+		final String model;
+		Processor processor;
+
+		Device(String model) {
+			this.model = model;
+		}
+
+		@Override
+		protected void before() throws Exception {
+			processor = Processor.start(model);
+		}
+
+		@Override
+		protected void after() {
+			try {
+				processor.close();
+			} catch (java.io.IOException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
 
 	/** Starts main as the launcher does and waits for its layout. */
 	static main launchMain() {

@@ -3,8 +3,7 @@ package VelraRio.CMD;
 import static VelraRio.CMD.Screens.*;
 import static org.junit.Assert.*;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,20 +13,12 @@ import processor.Processor;
 @RunWith(RobolectricTestRunner.class)
 public class TrinnovTest {
 	static final int SELECTED = 0xFF32CD32;
-	Processor device;
-
-	@Before
-	public void start() throws Exception {
-		device = Processor.start("trinnov");
-	}
-
-	@After
-	public void stop() throws Exception {
-		device.close();
-	}
+	@Rule
+	public final Device rule = new Device("trinnov");
 
 	@Test
 	public void drivesTheProcessor() throws Exception {
+		Processor device = rule.processor;
 		device.selected = "0";
 		trinnov s = open(trinnov.class, "Trinnov", "127.0.0.1");
 		click(s._connecting.getObject());
