@@ -91,20 +91,19 @@ public class Processor implements Runnable {
 
 	String cp650(String line) {
 		String[] kv = line.split("=", 2);
-		if (!kv[1].equals("?"))
-			set(kv[0], kv[1]);
-		String value = kv[0].equals("fader_level") ? String.valueOf((int) fader) : kv[0].equals("mute") ? String.valueOf(mute) : selected;
 		if (!Arrays.asList("fader_level", "mute", "format_button").contains(kv[0]))
 			throw new IllegalArgumentException(line);
-		return kv[0] + "=" + value;
+		if (!kv[1].equals("?"))
+			set(kv[0], kv[1]);
+		return kv[0] + "=" + (kv[0].equals("fader_level") ? String.valueOf((int) fader) : kv[0].equals("mute") ? String.valueOf(mute) : selected);
 	}
 
 	/** cp850 and cp950: sys.x; cp750: cp750.sys.x. */
 	String dolby(String line) {
 		String prefix = model.equals("cp750") ? "cp750.sys." : "sys.";
-		String[] kv = line.substring(prefix.length()).split(" ", 2);
 		if (!line.startsWith(prefix))
 			throw new IllegalArgumentException(line);
+		String[] kv = line.substring(prefix.length()).split(" ", 2);
 		if (!kv[1].equals("?"))
 			set(kv[0], kv[1]);
 		String value;

@@ -13,7 +13,6 @@ public class cp750 extends Activity {
 	public static cp750 mostCurrent;
 	static boolean afterFirstLayout;
 	static boolean isFirst = true;
-	private static boolean processGlobalsRun = false;
 	BALayout layout;
 	public static final boolean fullScreen = false;
 	public static final boolean includeTitle = true;

@@ -13,7 +13,6 @@ public class trinnov extends Activity {
 	public static trinnov mostCurrent;
 	static boolean afterFirstLayout;
 	static boolean isFirst = true;
-	private static boolean processGlobalsRun = false;
 	BALayout layout;
 	public static final boolean fullScreen = false;
 	public static final boolean includeTitle = true;
