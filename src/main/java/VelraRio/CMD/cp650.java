@@ -457,7 +457,7 @@ _silence = anywheresoftware.b4a.keywords.Common.False;
  };
  }else if((_mess.substring((int) (0),(int) (5))).equals("error")) { 
  // error replies are ignored
- }else if((_mess.substring((int) (0),(int) (12))).equals("fader_level=")) { 
+ }else if(_mess.startsWith("fader_level=")) { 
 // Everything after the 12-character "fader_level=" prefix is parsed as a double, truncated to int,
 // then stored in a byte. For example, "fader_level=45" gives 45.
 _vol = (byte) (int) (Double.parseDouble(_mess.substring((int) (12))));
@@ -470,7 +470,7 @@ mostCurrent._niveau.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keyword
  };
 // The text changed, so its size is refitted to the label height.
 _settextsize(mostCurrent._niveau,mostCurrent._niveau.getText());
- }else if((_mess.substring((int) (0),(int) (14))).equals("format_button=")) { 
+ }else if(_mess.startsWith("format_button=")) { 
 // reset every format button, then highlight the selected one
 mostCurrent._pocd.Initialize(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (0xfe),(int) (0xfd),(int) (0xdd)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35)));
 mostCurrent._b01.setBackground((android.graphics.drawable.Drawable)(mostCurrent._pocd.getObject()));
@@ -694,7 +694,7 @@ if (_y>_top && _y<_top+mostCurrent._doigt.getHeight()) {
 // second is the flipped vertical offset, and subtracting 90 puts the result in -270..90. For
 // example, a touch directly right of centre gives ATan2D(d, 0) = 90, and 90 - 90 = 0, so CosD
 // places the knob on the right.
-_angle = (int) (anywheresoftware.b4a.keywords.Common.Round(anywheresoftware.b4a.keywords.Common.ATan2D(_x+mostCurrent._volume.getLeft()-_vcentrex,_vcentrey-(_y+mostCurrent._volume.getTop())))-90);
+_angle = (int) (anywheresoftware.b4a.keywords.Common.Round(anywheresoftware.b4a.keywords.Common.ATan2D(_x+mostCurrent._touch.getLeft()-_vcentrex,_vcentrey-(_y+mostCurrent._touch.getTop())))-90);
 mostCurrent._doigt.setLeft((int) (_vcentrex+_distance*anywheresoftware.b4a.keywords.Common.CosD(_angle)-mostCurrent._doigt.getWidth()/(double)2));
 mostCurrent._doigt.setTop((int) (_vcentrey+_distance*anywheresoftware.b4a.keywords.Common.SinD(_angle)-mostCurrent._doigt.getHeight()/(double)2));
 // compensate for the jump when the angle wraps around

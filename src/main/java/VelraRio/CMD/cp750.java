@@ -410,7 +410,7 @@ _left = (int) (mostCurrent._doigt.getLeft()-mostCurrent._touch.getLeft());
 _top = (int) (mostCurrent._doigt.getTop()-mostCurrent._touch.getTop());
 if (_x>_left && _x<_left+mostCurrent._doigt.getWidth()) { 
 if (_y>_top && _y<_top+mostCurrent._doigt.getHeight()) { 
-_angle = (int) (anywheresoftware.b4a.keywords.Common.Round(anywheresoftware.b4a.keywords.Common.ATan2D(_x+mostCurrent._volume.getLeft()-_vcentrex,_vcentrey-(_y+mostCurrent._volume.getTop())))-90);
+_angle = (int) (anywheresoftware.b4a.keywords.Common.Round(anywheresoftware.b4a.keywords.Common.ATan2D(_x+mostCurrent._touch.getLeft()-_vcentrex,_vcentrey-(_y+mostCurrent._touch.getTop())))-90);
 mostCurrent._doigt.setLeft((int) (_vcentrex+_distance*anywheresoftware.b4a.keywords.Common.CosD(_angle)-mostCurrent._doigt.getWidth()/(double)2));
 mostCurrent._doigt.setTop((int) (_vcentrey+_distance*anywheresoftware.b4a.keywords.Common.SinD(_angle)-mostCurrent._doigt.getHeight()/(double)2));
 if ((anywheresoftware.b4a.keywords.Common.Abs(_angle-_pos))>300) { 

@@ -825,7 +825,7 @@ if (_x>_x0 && _x<_x0+mostCurrent._doigt.getWidth() && _y>_y0 && _y<_y0+mostCurre
 // Angle of the touch about the panel centre, converted into the same y-down frame used for
 // placement. For example, a touch straight right of the centre gives 0, and straight below gives
 // 90.
-_angle = (int) (anywheresoftware.b4a.keywords.Common.Round(anywheresoftware.b4a.keywords.Common.ATan2D(mostCurrent._volume.getLeft()+_x-_vcentrex,_vcentrey-(mostCurrent._volume.getTop()+_y)))-90);
+_angle = (int) (anywheresoftware.b4a.keywords.Common.Round(anywheresoftware.b4a.keywords.Common.ATan2D(mostCurrent._touch.getLeft()+_x-_vcentrex,_vcentrey-(mostCurrent._touch.getTop()+_y)))-90);
 mostCurrent._doigt.setLeft((int)(_vcentrex+_distance*anywheresoftware.b4a.keywords.Common.CosD(_angle)-mostCurrent._doigt.getWidth()/(double)2));
 mostCurrent._doigt.setTop((int)(_vcentrey+_distance*anywheresoftware.b4a.keywords.Common.SinD(_angle)-mostCurrent._doigt.getHeight()/(double)2));
 // unwrap the stored angle when the handle crosses the wrap-around point

@@ -405,7 +405,7 @@ int _angle = 0;
 _x0 = (int) (mostCurrent._doigt.getLeft()-mostCurrent._touch.getLeft());
 _y0 = (int) (mostCurrent._doigt.getTop()-mostCurrent._touch.getTop());
 if (_x>_x0 && _x<_x0+mostCurrent._doigt.getWidth() && _y>_y0 && _y<_y0+mostCurrent._doigt.getHeight()) { 
-_angle = (int) (anywheresoftware.b4a.keywords.Common.Round(anywheresoftware.b4a.keywords.Common.ATan2D(mostCurrent._volume.getLeft()+_x-_vcentrex,_vcentrey-(mostCurrent._volume.getTop()+_y)))-90);
+_angle = (int) (anywheresoftware.b4a.keywords.Common.Round(anywheresoftware.b4a.keywords.Common.ATan2D(mostCurrent._touch.getLeft()+_x-_vcentrex,_vcentrey-(mostCurrent._touch.getTop()+_y)))-90);
 mostCurrent._doigt.setLeft((int)(_vcentrex+_distance*anywheresoftware.b4a.keywords.Common.CosD(_angle)-mostCurrent._doigt.getWidth()/(double)2));
 mostCurrent._doigt.setTop((int)(_vcentrey+_distance*anywheresoftware.b4a.keywords.Common.SinD(_angle)-mostCurrent._doigt.getHeight()/(double)2));
 if (anywheresoftware.b4a.keywords.Common.Abs(_angle-_pos)>300) { 

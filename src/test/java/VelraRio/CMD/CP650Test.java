@@ -24,6 +24,12 @@ public class CP650Test {
 		assertEquals(RED, color(s._tel.getObject()));
 		assertEquals(0xFFFEFDDD, color(s._b01.getObject()));
 		screenshot(s, "cp650");
+		android.view.View panel1 = s._activity.getObject().findViewWithTag("panel1");
+		assertEquals(s._volume.getTop() + s._volume.getHeight() / 2, panel1.getTop() + panel1.getHeight(), 1);
+
+		cp650._addline("status=ok");
+		assertEquals(RED, color(s._tel.getObject()));
+		assertEquals("4.5", s._niveau.getText());
 
 		click(s._in10.getObject());
 		click(s._in01.getObject());

@@ -48,9 +48,9 @@ if (views.get("panel1").vw.getWidth() > views.get("anneau").vw.getWidth()) {
 	views.get("panel1").vw.setWidth((int) (views.get("volume").vw.getWidth()));
 };
 views.get("panel1").vw.setTop((int) ((0d*height)));
-// This reads volume's top before volume is re-centred further down, so panel1 ends at the old
-// volume middle, not at the final one.
-views.get("panel1").vw.setHeight((int) ((views.get("volume").vw.getTop()+views.get("volume").vw.getHeight()/2d-(0d*height))));
+// volume is re-centred in the ring further down, so panel1 ends at the ring's middle, which is
+// the final volume middle.
+views.get("panel1").vw.setHeight((int) ((views.get("anneau").vw.getTop()+views.get("anneau").vw.getHeight()/2d-(0d*height))));
 views.get("panel1").vw.setLeft((int) ((0.5d*width-views.get("panel1").vw.getWidth()/2)));
 views.get("niveau").vw.setLeft((int) ((0.5d*width-views.get("niveau").vw.getWidth()/2)));
 views.get("touch").vw.setHeight((int) (views.get("volume").vw.getHeight()));
