@@ -441,22 +441,22 @@ return "";
  * Handles one response line from the processor. Nothing is parsed unless _connected is true; a
  * line arriving while disconnected only turns the _tel indicator green.
  */
-public static String  _addline(String _aj) throws Exception{
-String _m = "";
-_m = "";
-// Takes the whole string, so _m is an equal copy of _aj. An empty line falls through every prefix
-// test and only recolours _tel.
-_m = _aj.substring((int) (0),_aj.length());
-anywheresoftware.b4a.keywords.Common.LogImpl("75898242",BA.NumberToString(_m.length())+" : "+_m,0);
+public static String  _addline(String _line) throws Exception{
+String _mess = "";
+_mess = "";
+// Takes the whole string, so _mess is an equal copy of _line. An empty line falls through every
+// prefix test and only recolours _tel.
+_mess = _line.substring((int) (0),_line.length());
+anywheresoftware.b4a.keywords.Common.LogImpl("75898242",BA.NumberToString(_mess.length())+" : "+_mess,0);
 if (_connected) { 
 // Any line received while connected turns the _tel indicator red, before the prefix is checked.
 mostCurrent._pocd.Initialize(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (255),(int) (0),(int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35)));
 mostCurrent._tel.setBackground((android.graphics.drawable.Drawable)(mostCurrent._pocd.getObject()));
-if (_m.startsWith("sys.")) { 
-if (_m.startsWith("sys.mute ")) { 
+if (_mess.startsWith("sys.")) { 
+if (_mess.startsWith("sys.mute ")) { 
 // Reads the single character after "sys.mute ". The line must therefore be at least 10 characters
 // long, or substring throws. Any value other than "1" counts as unmuted.
-if ((_m.substring((int) (9),(int) (10))).equals("1")) { 
+if ((_mess.substring((int) (9),(int) (10))).equals("1")) { 
 mostCurrent._pocd.Initialize(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (255),(int) (0),(int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35)));
 mostCurrent._mutepanel.setBackground((android.graphics.drawable.Drawable)(mostCurrent._pocd.getObject()));
 // Keeps _silence in step with the processor, so _mute_click sends the opposite state next time.
@@ -466,10 +466,10 @@ mostCurrent._pocd.Initialize(anywheresoftware.b4a.keywords.Common.Colors.ARGB((i
 mostCurrent._mutepanel.setBackground((android.graphics.drawable.Drawable)(mostCurrent._pocd.getObject()));
 _silence = anywheresoftware.b4a.keywords.Common.False;
 };
- }else if(_m.startsWith("sys.fader ")) { 
+ }else if(_mess.startsWith("sys.fader ")) { 
 // Parses the number after "sys.fader ". A decimal such as "42.0" is accepted and truncated. Values
 // from 0 to 100 fit in the byte.
-_vol = (byte)(Double.parseDouble(_m.substring((int) (10),_m.length())));
+_vol = (byte)(Double.parseDouble(_mess.substring((int) (10),_mess.length())));
 String _aff[] = null;
 // 100 is shown as "10" and not "10.0", so the three-character display fits. Any other level is
 // shown divided by ten with exactly one decimal, for example 75 -> "7.5" and 5 -> "0.5".
@@ -479,7 +479,7 @@ _aff = new String[]{BA.NumberToString(10)};
 _aff = new String[]{anywheresoftware.b4a.keywords.Common.NumberFormat2(_vol/(double)10,(int) (1),(int) (1),(int) (1),anywheresoftware.b4a.keywords.Common.False)};
  };
 _settextsize(mostCurrent._niveau,_aff[(int) (0)]);
- }else if(_m.startsWith("sys.macro_preset ")) { 
+ }else if(_mess.startsWith("sys.macro_preset ")) { 
 // clear all preset buttons, then highlight the active one
 mostCurrent._pocd.Initialize(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (255),(int) (253),(int) (255)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35)));
 mostCurrent._bmac1.setBackground((android.graphics.drawable.Drawable)(mostCurrent._pocd.getObject()));
@@ -493,7 +493,7 @@ mostCurrent._bmac8.setBackground((android.graphics.drawable.Drawable)(mostCurren
 mostCurrent._pocd.Initialize(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (0),(int) (255),(int) (255)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35)));
 // The text after the 17-character prefix must be exactly "1" to "8". Anything else, including
 // trailing characters, matches no case, so every button is left cleared.
-switch (BA.switchObjectToInt(_m.substring((int) (17)),"1","2","3","4","5","6","7","8")) {
+switch (BA.switchObjectToInt(_mess.substring((int) (17)),"1","2","3","4","5","6","7","8")) {
  case 0: {
 mostCurrent._bmac1.setBackground((android.graphics.drawable.Drawable)(mostCurrent._pocd.getObject()));
  break; }
@@ -520,10 +520,10 @@ mostCurrent._bmac8.setBackground((android.graphics.drawable.Drawable)(mostCurren
  break; }
 }
 ;
- }else if(_m.startsWith("sys.macro_name ")) { 
+ }else if(_mess.startsWith("sys.macro_name ")) { 
 // Shows everything after "sys.macro_name " as the macro name; an empty name leaves the label
 // blank.
-mostCurrent._format.setText(BA.ObjectToCharSequence(_m.substring((int) (15),_m.length())));
+mostCurrent._format.setText(BA.ObjectToCharSequence(_mess.substring((int) (15),_mess.length())));
  };
  };
  }else {
@@ -788,24 +788,22 @@ return "";
  * Sets the largest text size, up to the starting 72, whose measured height fits the label.
  */
 public static String  _settextsize(anywheresoftware.b4a.objects.LabelWrapper _lbl,String _text) throws Exception{
-float _maxfontsize = 0f;
-float _minfontsize = 0f;
-int _texth = 0;
+float _deltasize = 0f;
+int _height = 0;
 _lbl.setText(BA.ObjectToCharSequence(_text));
 // Starts at 72 and records the resulting size in pixels as the first step. Each pass halves the
 // step and moves the size down if the text is too tall, or up if it fits.
 _lbl.setTextSize((float) (72));
-_maxfontsize = (float) (_lbl.getTextSize());
-_minfontsize = (float) (0);
-_texth = _stu.MeasureMultilineTextHeight((android.widget.TextView)(_lbl.getObject()),BA.ObjectToCharSequence(_text));
+_deltasize = _lbl.getTextSize();
+_height = _stu.MeasureMultilineTextHeight((android.widget.TextView)(_lbl.getObject()),BA.ObjectToCharSequence(_text));
 // binary search for the largest text size that fits the label height
-while (_maxfontsize>_minfontsize+0.5 || _texth>_lbl.getHeight()) {
-_maxfontsize = (float) (_maxfontsize/(double)2);
-_texth = _stu.MeasureMultilineTextHeight((android.widget.TextView)(_lbl.getObject()),BA.ObjectToCharSequence(_text));
-if (_texth>_lbl.getHeight()) { 
-_lbl.setTextSize((float) (_lbl.getTextSize()-_maxfontsize));}
+while (_deltasize>0.5 || _height>_lbl.getHeight()) {
+_deltasize = (float) (_deltasize/(double)2);
+_height = _stu.MeasureMultilineTextHeight((android.widget.TextView)(_lbl.getObject()),BA.ObjectToCharSequence(_text));
+if (_height>_lbl.getHeight()) { 
+_lbl.setTextSize((float) (_lbl.getTextSize()-_deltasize));}
 else {
-_lbl.setTextSize((float) (_lbl.getTextSize()+_maxfontsize));};
+_lbl.setTextSize((float) (_lbl.getTextSize()+_deltasize));};
  }
 ;
 return "";

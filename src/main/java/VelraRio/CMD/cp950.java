@@ -202,17 +202,17 @@ return "";
 public static String  _activity_resume() throws Exception{
 return "";
 }
-public static String  _addline(String _aj) throws Exception{
-String _m = "";
-_m = "";
-_m = _aj.substring((int) (0),_aj.length());
-anywheresoftware.b4a.keywords.Common.LogImpl("76029314",BA.NumberToString(_m.length())+" : "+_m,0);
+public static String  _addline(String _line) throws Exception{
+String _mess = "";
+_mess = "";
+_mess = _line.substring((int) (0),_line.length());
+anywheresoftware.b4a.keywords.Common.LogImpl("76029314",BA.NumberToString(_mess.length())+" : "+_mess,0);
 if (_connected) { 
 mostCurrent._pocd.Initialize(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (255),(int) (0),(int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35)));
 mostCurrent._tel.setBackground((android.graphics.drawable.Drawable)(mostCurrent._pocd.getObject()));
-if (_m.startsWith("sys.")) { 
-if (_m.startsWith("sys.mute ")) { 
-if ((_m.substring((int) (9),(int) (10))).equals("1")) { 
+if (_mess.startsWith("sys.")) { 
+if (_mess.startsWith("sys.mute ")) { 
+if ((_mess.substring((int) (9),(int) (10))).equals("1")) { 
 mostCurrent._pocd.Initialize(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (255),(int) (0),(int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35)));
 mostCurrent._mutepanel.setBackground((android.graphics.drawable.Drawable)(mostCurrent._pocd.getObject()));
 _silence = anywheresoftware.b4a.keywords.Common.True;
@@ -221,8 +221,8 @@ mostCurrent._pocd.Initialize(anywheresoftware.b4a.keywords.Common.Colors.ARGB((i
 mostCurrent._mutepanel.setBackground((android.graphics.drawable.Drawable)(mostCurrent._pocd.getObject()));
 _silence = anywheresoftware.b4a.keywords.Common.False;
 };
- }else if(_m.startsWith("sys.fader ")) { 
-_vol = (byte)(Double.parseDouble(_m.substring((int) (10),_m.length())));
+ }else if(_mess.startsWith("sys.fader ")) { 
+_vol = (byte)(Double.parseDouble(_mess.substring((int) (10),_mess.length())));
 String _aff[] = null;
 if (_vol==100) { 
 _aff = new String[]{BA.NumberToString(10)};
@@ -230,7 +230,7 @@ _aff = new String[]{BA.NumberToString(10)};
 _aff = new String[]{anywheresoftware.b4a.keywords.Common.NumberFormat2(_vol/(double)10,(int) (1),(int) (1),(int) (1),anywheresoftware.b4a.keywords.Common.False)};
  };
 _settextsize(mostCurrent._niveau,_aff[(int) (0)]);
- }else if(_m.startsWith("sys.macro_preset ")) { 
+ }else if(_mess.startsWith("sys.macro_preset ")) { 
 mostCurrent._pocd.Initialize(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (255),(int) (253),(int) (255)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35)));
 mostCurrent._bmac1.setBackground((android.graphics.drawable.Drawable)(mostCurrent._pocd.getObject()));
 mostCurrent._bmac2.setBackground((android.graphics.drawable.Drawable)(mostCurrent._pocd.getObject()));
@@ -241,7 +241,7 @@ mostCurrent._bmac6.setBackground((android.graphics.drawable.Drawable)(mostCurren
 mostCurrent._bmac7.setBackground((android.graphics.drawable.Drawable)(mostCurrent._pocd.getObject()));
 mostCurrent._bmac8.setBackground((android.graphics.drawable.Drawable)(mostCurrent._pocd.getObject()));
 mostCurrent._pocd.Initialize(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (0x32),(int) (0xcd),(int) (0x32)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35)));
-switch (BA.switchObjectToInt(_m.substring((int) (17)),"1","2","3","4","5","6","7","8")) {
+switch (BA.switchObjectToInt(_mess.substring((int) (17)),"1","2","3","4","5","6","7","8")) {
  case 0: {
 mostCurrent._bmac1.setBackground((android.graphics.drawable.Drawable)(mostCurrent._pocd.getObject()));
  break; }
@@ -268,8 +268,8 @@ mostCurrent._bmac8.setBackground((android.graphics.drawable.Drawable)(mostCurren
  break; }
 }
 ;
- }else if(_m.startsWith("sys.macro_name ")) { 
-mostCurrent._format.setText(BA.ObjectToCharSequence(_m.substring((int) (15),_m.length())));
+ }else if(_mess.startsWith("sys.macro_name ")) { 
+mostCurrent._format.setText(BA.ObjectToCharSequence(_mess.substring((int) (15),_mess.length())));
  };
  };
  }else {
@@ -495,21 +495,19 @@ _stu = new anywheresoftware.b4a.objects.StringUtils();
 return "";
 }
 public static String  _settextsize(anywheresoftware.b4a.objects.LabelWrapper _lbl,String _text) throws Exception{
-float _maxfontsize = 0f;
-float _minfontsize = 0f;
-int _texth = 0;
+float _deltasize = 0f;
+int _height = 0;
 _lbl.setText(BA.ObjectToCharSequence(_text));
 _lbl.setTextSize((float) (72));
-_maxfontsize = (float) (_lbl.getTextSize());
-_minfontsize = (float) (0);
-_texth = _stu.MeasureMultilineTextHeight((android.widget.TextView)(_lbl.getObject()),BA.ObjectToCharSequence(_text));
-while (_maxfontsize>_minfontsize+0.5 || _texth>_lbl.getHeight()) {
-_maxfontsize = (float) (_maxfontsize/(double)2);
-_texth = _stu.MeasureMultilineTextHeight((android.widget.TextView)(_lbl.getObject()),BA.ObjectToCharSequence(_text));
-if (_texth>_lbl.getHeight()) { 
-_lbl.setTextSize((float) (_lbl.getTextSize()-_maxfontsize));}
+_deltasize = _lbl.getTextSize();
+_height = _stu.MeasureMultilineTextHeight((android.widget.TextView)(_lbl.getObject()),BA.ObjectToCharSequence(_text));
+while (_deltasize>0.5 || _height>_lbl.getHeight()) {
+_deltasize = (float) (_deltasize/(double)2);
+_height = _stu.MeasureMultilineTextHeight((android.widget.TextView)(_lbl.getObject()),BA.ObjectToCharSequence(_text));
+if (_height>_lbl.getHeight()) { 
+_lbl.setTextSize((float) (_lbl.getTextSize()-_deltasize));}
 else {
-_lbl.setTextSize((float) (_lbl.getTextSize()+_maxfontsize));};
+_lbl.setTextSize((float) (_lbl.getTextSize()+_deltasize));};
  }
 ;
 return "";

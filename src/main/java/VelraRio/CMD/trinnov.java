@@ -197,18 +197,18 @@ return "";
  * Handles one line from the processor: VOLUME x (dB), MUTE n, CURRENT_PRESET n and LABEL n: name.
  * While connected, every line turns _connecting red; once disconnected, green.
  */
-public static String  _addline(String _aj) throws Exception{
-String _m = "";
-_m = _aj;
-anywheresoftware.b4a.keywords.Common.LogImpl("76160386",BA.NumberToString(_m.length())+" : "+_m,0);
+public static String  _addline(String _line) throws Exception{
+String _mess = "";
+_mess = _line;
+anywheresoftware.b4a.keywords.Common.LogImpl("76160386",BA.NumberToString(_mess.length())+" : "+_mess,0);
 if (_connected) { 
 mostCurrent._pocd.Initialize(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (255),(int) (0),(int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35)));
 mostCurrent._connecting.setBackground((android.graphics.drawable.Drawable)(mostCurrent._pocd.getObject()));
-if (_m.startsWith("VOLUME ")) { 
-_vol = Double.parseDouble(_m.substring((int) (7)));
+if (_mess.startsWith("VOLUME ")) { 
+_vol = Double.parseDouble(_mess.substring((int) (7)));
 _settextsize(mostCurrent._niveau,anywheresoftware.b4a.keywords.Common.NumberFormat2(_vol,(int) (1),(int) (1),(int) (1),anywheresoftware.b4a.keywords.Common.False));
- }else if(_m.startsWith("MUTE ")) { 
-if ((_m.substring((int) (5))).equals("1")) { 
+ }else if(_mess.startsWith("MUTE ")) { 
+if ((_mess.substring((int) (5))).equals("1")) { 
 mostCurrent._pocd.Initialize(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (255),(int) (0),(int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35)));
 mostCurrent._mute.setBackground((android.graphics.drawable.Drawable)(mostCurrent._pocd.getObject()));
 _silence = anywheresoftware.b4a.keywords.Common.True;
@@ -217,8 +217,8 @@ mostCurrent._pocd.Initialize(anywheresoftware.b4a.keywords.Common.Colors.ARGB((i
 mostCurrent._mute.setBackground((android.graphics.drawable.Drawable)(mostCurrent._pocd.getObject()));
 _silence = anywheresoftware.b4a.keywords.Common.False;
 };
- }else if(_m.startsWith("CURRENT_PRESET ")) { 
-_preset = _m.substring((int) (15));
+ }else if(_mess.startsWith("CURRENT_PRESET ")) { 
+_preset = _mess.substring((int) (15));
 mostCurrent._pocd.Initialize(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (254),(int) (253),(int) (221)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35)));
 mostCurrent._mac1.setBackground((android.graphics.drawable.Drawable)(mostCurrent._pocd.getObject()));
 mostCurrent._mac2.setBackground((android.graphics.drawable.Drawable)(mostCurrent._pocd.getObject()));
@@ -256,8 +256,8 @@ mostCurrent._mac8.setBackground((android.graphics.drawable.Drawable)(mostCurrent
  break; }
 }
 ;
- }else if(_m.startsWith("LABEL "+_preset+": ")) { 
-mostCurrent._format.setText(BA.ObjectToCharSequence(_m.substring((int) (("LABEL "+_preset+": ").length()))));
+ }else if(_mess.startsWith("LABEL "+_preset+": ")) { 
+mostCurrent._format.setText(BA.ObjectToCharSequence(_mess.substring((int) (("LABEL "+_preset+": ").length()))));
  };
  }else {
 mostCurrent._pocd.Initialize(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (0),(int) (255),(int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35)));
@@ -379,21 +379,19 @@ _stu = new anywheresoftware.b4a.objects.StringUtils();
 return "";
 }
 public static String  _settextsize(anywheresoftware.b4a.objects.LabelWrapper _lbl,String _text) throws Exception{
-float _maxfontsize = 0f;
-float _minfontsize = 0f;
-int _texth = 0;
+float _deltasize = 0f;
+int _height = 0;
 _lbl.setText(BA.ObjectToCharSequence(_text));
 _lbl.setTextSize((float) (72));
-_maxfontsize = (float) (_lbl.getTextSize());
-_minfontsize = (float) (0);
-_texth = _stu.MeasureMultilineTextHeight((android.widget.TextView)(_lbl.getObject()),BA.ObjectToCharSequence(_text));
-while (_maxfontsize>_minfontsize+0.5 || _texth>_lbl.getHeight()) {
-_maxfontsize = (float) (_maxfontsize/(double)2);
-_texth = _stu.MeasureMultilineTextHeight((android.widget.TextView)(_lbl.getObject()),BA.ObjectToCharSequence(_text));
-if (_texth>_lbl.getHeight()) { 
-_lbl.setTextSize((float) (_lbl.getTextSize()-_maxfontsize));}
+_deltasize = _lbl.getTextSize();
+_height = _stu.MeasureMultilineTextHeight((android.widget.TextView)(_lbl.getObject()),BA.ObjectToCharSequence(_text));
+while (_deltasize>0.5 || _height>_lbl.getHeight()) {
+_deltasize = (float) (_deltasize/(double)2);
+_height = _stu.MeasureMultilineTextHeight((android.widget.TextView)(_lbl.getObject()),BA.ObjectToCharSequence(_text));
+if (_height>_lbl.getHeight()) { 
+_lbl.setTextSize((float) (_lbl.getTextSize()-_deltasize));}
 else {
-_lbl.setTextSize((float) (_lbl.getTextSize()+_maxfontsize));};
+_lbl.setTextSize((float) (_lbl.getTextSize()+_deltasize));};
  }
 ;
 return "";
