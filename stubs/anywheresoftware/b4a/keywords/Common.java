@@ -26,10 +26,6 @@ public class Common {
 	public static final Regex Regex = null;
 	public static final B4AApplication Application = null;
 
-	public static boolean Not(boolean value) {
-		return !value;
-	}
-
 	public static int DipToCurrent(int length) {
 		return (int) (length * BALayout.deviceScale);
 	}

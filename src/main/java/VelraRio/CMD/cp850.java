@@ -415,7 +415,7 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 // may read a view before it.
 mostCurrent._activity.LoadLayout("CP850",mostCurrent.activityBA);
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("CP850     "+mostCurrent._main._adresseip));
-mostCurrent._newfont.setObject((android.graphics.Typeface)(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("lcddot_tr.ttf")));
+mostCurrent._newfont.setObject(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("lcddot_tr.ttf"));
 mostCurrent._niveau.setTypeface((android.graphics.Typeface)(mostCurrent._newfont.getObject()));
 // radius of the knob track and its centre, in parent coordinates
 _distance = (double)(mostCurrent._volume.getWidth()/(double)2-mostCurrent._doigt.getWidth()/(double)2);
@@ -470,15 +470,15 @@ _silence = anywheresoftware.b4a.keywords.Common.False;
 // Parses the number after "sys.fader ". A decimal such as "42.0" is accepted and truncated. Values
 // from 0 to 100 fit in the byte.
 _vol = (byte)(Double.parseDouble(_mess.substring((int) (10),_mess.length())));
-String _aff[] = null;
+String _aff = "";
 // 100 is shown as "10" and not "10.0", so the three-character display fits. Any other level is
 // shown divided by ten with exactly one decimal, for example 75 -> "7.5" and 5 -> "0.5".
 if (_vol==100) { 
-_aff = new String[]{BA.NumberToString(10)};
+_aff = BA.NumberToString(10);
  }else {
-_aff = new String[]{anywheresoftware.b4a.keywords.Common.NumberFormat2(_vol/(double)10,(int) (1),(int) (1),(int) (1),anywheresoftware.b4a.keywords.Common.False)};
+_aff = anywheresoftware.b4a.keywords.Common.NumberFormat2(_vol/(double)10,(int) (1),(int) (1),(int) (1),anywheresoftware.b4a.keywords.Common.False);
  };
-_settextsize(mostCurrent._niveau,_aff[(int) (0)]);
+_settextsize(mostCurrent._niveau,_aff);
  }else if(_mess.startsWith("sys.macro_preset ")) { 
 // clear all preset buttons, then highlight the active one
 mostCurrent._pocd.Initialize(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (255),(int) (253),(int) (255)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35)));
@@ -664,8 +664,8 @@ mostCurrent._bmac8 = new anywheresoftware.b4a.objects.PanelWrapper();
 return "";
 }
 public static String  _mac1_click() throws Exception{
-// Not(_connected)==false is the same as _connected. Presets are sent only while connected.
-if (anywheresoftware.b4a.keywords.Common.Not(_connected)==false) { 
+// Presets are sent only while connected.
+if (_connected) { 
 mostCurrent._client._sendmessagestring("sys.macro_preset 1");
 // Asks for the new macro name and level once the processor has had time to apply the preset.
 _maj();
@@ -673,49 +673,49 @@ _maj();
 return "";
 }
 public static String  _mac2_click() throws Exception{
-if (anywheresoftware.b4a.keywords.Common.Not(_connected)==false) { 
+if (_connected) { 
 mostCurrent._client._sendmessagestring("sys.macro_preset 2");
 _maj();
  };
 return "";
 }
 public static String  _mac3_click() throws Exception{
-if (anywheresoftware.b4a.keywords.Common.Not(_connected)==false) { 
+if (_connected) { 
 mostCurrent._client._sendmessagestring("sys.macro_preset 3");
 _maj();
  };
 return "";
 }
 public static String  _mac4_click() throws Exception{
-if (anywheresoftware.b4a.keywords.Common.Not(_connected)==false) { 
+if (_connected) { 
 mostCurrent._client._sendmessagestring("sys.macro_preset 4");
 _maj();
  };
 return "";
 }
 public static String  _mac5_click() throws Exception{
-if (anywheresoftware.b4a.keywords.Common.Not(_connected)==false) { 
+if (_connected) { 
 mostCurrent._client._sendmessagestring("sys.macro_preset 5");
 _maj();
  };
 return "";
 }
 public static String  _mac6_click() throws Exception{
-if (anywheresoftware.b4a.keywords.Common.Not(_connected)==false) { 
+if (_connected) { 
 mostCurrent._client._sendmessagestring("sys.macro_preset 6");
 _maj();
  };
 return "";
 }
 public static String  _mac7_click() throws Exception{
-if (anywheresoftware.b4a.keywords.Common.Not(_connected)==false) { 
+if (_connected) { 
 mostCurrent._client._sendmessagestring("sys.macro_preset 7");
 _maj();
  };
 return "";
 }
 public static String  _mac8_click() throws Exception{
-if (anywheresoftware.b4a.keywords.Common.Not(_connected)==false) { 
+if (_connected) { 
 mostCurrent._client._sendmessagestring("sys.macro_preset 8");
 _maj();
  };

@@ -186,7 +186,7 @@ public VelraRio.CMD.starter _starter = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("CP950",mostCurrent.activityBA);
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("CP950     "+mostCurrent._main._adresseip));
-mostCurrent._newfont.setObject((android.graphics.Typeface)(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("lcddot_tr.ttf")));
+mostCurrent._newfont.setObject(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("lcddot_tr.ttf"));
 mostCurrent._niveau.setTypeface((android.graphics.Typeface)(mostCurrent._newfont.getObject()));
 _distance = (double)(mostCurrent._volume.getWidth()/(double)2-mostCurrent._doigt.getWidth()/(double)2);
 _vcentrex = mostCurrent._volume.getLeft()+mostCurrent._volume.getWidth()/(double)2;
@@ -223,13 +223,13 @@ _silence = anywheresoftware.b4a.keywords.Common.False;
 };
  }else if(_mess.startsWith("sys.fader ")) { 
 _vol = (byte)(Double.parseDouble(_mess.substring((int) (10),_mess.length())));
-String _aff[] = null;
+String _aff = "";
 if (_vol==100) { 
-_aff = new String[]{BA.NumberToString(10)};
+_aff = BA.NumberToString(10);
  }else {
-_aff = new String[]{anywheresoftware.b4a.keywords.Common.NumberFormat2(_vol/(double)10,(int) (1),(int) (1),(int) (1),anywheresoftware.b4a.keywords.Common.False)};
+_aff = anywheresoftware.b4a.keywords.Common.NumberFormat2(_vol/(double)10,(int) (1),(int) (1),(int) (1),anywheresoftware.b4a.keywords.Common.False);
  };
-_settextsize(mostCurrent._niveau,_aff[(int) (0)]);
+_settextsize(mostCurrent._niveau,_aff);
  }else if(_mess.startsWith("sys.macro_preset ")) { 
 mostCurrent._pocd.Initialize(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (255),(int) (253),(int) (255)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35)));
 mostCurrent._bmac1.setBackground((android.graphics.drawable.Drawable)(mostCurrent._pocd.getObject()));
@@ -386,56 +386,56 @@ mostCurrent._bmac8 = new anywheresoftware.b4a.objects.PanelWrapper();
 return "";
 }
 public static String  _mac1_click() throws Exception{
-if (anywheresoftware.b4a.keywords.Common.Not(_connected)==false) { 
+if (_connected) { 
 mostCurrent._client._sendmessagestring("sys.macro_preset 1");
 _maj();
  };
 return "";
 }
 public static String  _mac2_click() throws Exception{
-if (anywheresoftware.b4a.keywords.Common.Not(_connected)==false) { 
+if (_connected) { 
 mostCurrent._client._sendmessagestring("sys.macro_preset 2");
 _maj();
  };
 return "";
 }
 public static String  _mac3_click() throws Exception{
-if (anywheresoftware.b4a.keywords.Common.Not(_connected)==false) { 
+if (_connected) { 
 mostCurrent._client._sendmessagestring("sys.macro_preset 3");
 _maj();
  };
 return "";
 }
 public static String  _mac4_click() throws Exception{
-if (anywheresoftware.b4a.keywords.Common.Not(_connected)==false) { 
+if (_connected) { 
 mostCurrent._client._sendmessagestring("sys.macro_preset 4");
 _maj();
  };
 return "";
 }
 public static String  _mac5_click() throws Exception{
-if (anywheresoftware.b4a.keywords.Common.Not(_connected)==false) { 
+if (_connected) { 
 mostCurrent._client._sendmessagestring("sys.macro_preset 5");
 _maj();
  };
 return "";
 }
 public static String  _mac6_click() throws Exception{
-if (anywheresoftware.b4a.keywords.Common.Not(_connected)==false) { 
+if (_connected) { 
 mostCurrent._client._sendmessagestring("sys.macro_preset 6");
 _maj();
  };
 return "";
 }
 public static String  _mac7_click() throws Exception{
-if (anywheresoftware.b4a.keywords.Common.Not(_connected)==false) { 
+if (_connected) { 
 mostCurrent._client._sendmessagestring("sys.macro_preset 7");
 _maj();
  };
 return "";
 }
 public static String  _mac8_click() throws Exception{
-if (anywheresoftware.b4a.keywords.Common.Not(_connected)==false) { 
+if (_connected) { 
 mostCurrent._client._sendmessagestring("sys.macro_preset 8");
 _maj();
  };
