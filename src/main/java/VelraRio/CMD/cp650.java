@@ -426,9 +426,7 @@ return "";
 }
 public static String  _addline(String _line) throws Exception{
 String _mess = "";
-_mess = "";
-// The substring spans the whole line, so _mess holds the same text as _line.
-_mess = _line.substring((int) (0),_line.length());
+_mess = _line;
 anywheresoftware.b4a.keywords.Common.LogImpl("71900546",BA.NumberToString(_mess.length())+" : "+_mess,0);
 // While connected, each received line paints _tel red before it is parsed. When not connected,
 // _tel is painted green.
@@ -678,9 +676,6 @@ public static String  _touch_touch(int _action,float _x,float _y) throws Excepti
 int _left = 0;
 int _top = 0;
 int _angle = 0;
-_left = 0;
-_top = 0;
-_angle = 0;
 _left = (int) (mostCurrent._doigt.getLeft()-mostCurrent._touch.getLeft());
 _top = (int) (mostCurrent._doigt.getTop()-mostCurrent._touch.getTop());
 // only react when the touch lies on the knob

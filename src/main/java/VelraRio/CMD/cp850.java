@@ -443,10 +443,8 @@ return "";
  */
 public static String  _addline(String _line) throws Exception{
 String _mess = "";
-_mess = "";
-// Takes the whole string, so _mess is an equal copy of _line. An empty line falls through every
-// prefix test and only recolours _tel.
-_mess = _line.substring((int) (0),_line.length());
+// An empty line falls through every prefix test and only recolours _tel.
+_mess = _line;
 anywheresoftware.b4a.keywords.Common.LogImpl("75898242",BA.NumberToString(_mess.length())+" : "+_mess,0);
 if (_connected) { 
 // Any line received while connected turns the _tel indicator red, before the prefix is checked.

@@ -204,8 +204,7 @@ return "";
 }
 public static String  _addline(String _line) throws Exception{
 String _mess = "";
-_mess = "";
-_mess = _line.substring((int) (0),_line.length());
+_mess = _line;
 anywheresoftware.b4a.keywords.Common.LogImpl("76029314",BA.NumberToString(_mess.length())+" : "+_mess,0);
 if (_connected) { 
 mostCurrent._pocd.Initialize(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (255),(int) (0),(int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35)));
